@@ -315,4 +315,9 @@ public class ClientsDetailSegmentationFragment extends BaseFragment {
             ((ClientDetailActivity) getActivity()).setRefresh(true);
         }
     }
+
+    @Subscribe
+    public void onWsDismissDialogEvent(WsDismissDialogEvent event) {
+        progressDialog.dismiss();
+    }
 }

@@ -58,7 +58,7 @@ public class ApiModule {
 
 	@Provides
 	RestAdapter provideRestAdapter(Client client, ApiHeaders headers, Converter converter) {
-		return new RestAdapter.Builder().setClient(client).setEndpoint(ENDPOINT)
+		return new RestAdapter.Builder().setClient(client).setEndpoint(System.getProperty("bebeyond.endpoint", ENDPOINT))
 				.setRequestInterceptor(headers).setConverter(converter)
 				.setLogLevel(RestAdapter.LogLevel.NONE).build();
 	}

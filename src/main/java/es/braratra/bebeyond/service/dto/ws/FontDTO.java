@@ -1,0 +1,4 @@
+package es.braratra.bebeyond.service.dto.ws;
+
+public class FontDTO extends BaseDTO {
+}

@@ -1,0 +1,4 @@
+package es.braratra.bebeyond.service.restadapter;
+
+public interface DocumentService {
+}
