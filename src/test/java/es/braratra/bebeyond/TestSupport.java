@@ -1,0 +1,69 @@
+package es.braratra.bebeyond;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.squareup.otto.Bus;
+import com.squareup.otto.Subscribe;
+
+import dagger.ObjectGraph;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Helpers of the tests: the application's graph, the events the bus delivers, and waiting for
+ * jobs while the main looper runs.
+ */
+public class TestSupport {
+
+    public static ObjectGraph graph() {
+        return ((BeBeyondApplication) RuntimeEnvironment.getApplication()).getObjectGraph();
+    }
+
+    public static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /**
+     * Records every event posted on the application's bus.
+     */
+    public static class Events {
+
+        final List<Object> received = new CopyOnWriteArrayList<Object>();
+
+        public Events() {
+            graph().get(Bus.class).register(this);
+        }
+
+        @Subscribe
+        public void on(Object event) {
+            received.add(event);
+        }
+
+        /**
+         * Waits for the next event of the type and takes it.
+         */
+        public <T> T await(final Class<T> type) {
+            waitUntil(() -> received.stream().anyMatch(type::isInstance));
+            Object event = received.stream().filter(type::isInstance).findFirst().get();
+            received.remove(event);
+            return type.cast(event);
+        }
+    }
+}
