@@ -45,7 +45,7 @@ public class TestSupport {
      */
     public static class Events {
 
-        final List<Object> received = new CopyOnWriteArrayList<Object>();
+        public final List<Object> received = new CopyOnWriteArrayList<Object>();
 
         public Events() {
             graph().get(Bus.class).register(this);
