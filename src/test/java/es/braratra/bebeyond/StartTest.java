@@ -1,6 +1,8 @@
 package es.braratra.bebeyond;
 
+import static es.braratra.bebeyond.TestSupport.click;
 import static es.braratra.bebeyond.TestSupport.graph;
+import static es.braratra.bebeyond.TestSupport.shownRows;
 import static es.braratra.bebeyond.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -9,21 +11,17 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
-import es.braratra.bebeyond.service.dto.ws.ClientDTO;
 import es.braratra.bebeyond.service.dto.ws.UserDTO;
 import es.braratra.bebeyond.ui.activities.ClientsActivity;
 import es.braratra.utils.SessionUser;
 
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
-
-import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 /**
  * The start as a user sees it; the README's start command runs this class: the launcher against
@@ -33,16 +31,6 @@ import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartTest {
 
-    static List<String> shownRows(ClientsActivity activity) {
-        StickyListHeadersListView list = activity.findViewById(R.id.lv_clients);
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
-        List<String> rows = new ArrayList<String>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            rows.add(((ClientDTO) list.getAdapter().getItem(i)).getName());
-        }
-        return rows;
-    }
-
     @Test
     public void startShowsBusinessThenIndividualClientsAndStoresTheUser() throws Exception {
         ClientsActivity activity = Robolectric.buildActivity(ClientsActivity.class).setup().get();
@@ -51,7 +39,7 @@ public class StartTest {
         assertEquals(10, business.size());
         assertEquals("Bodegas Ribera del Duero", business.get(0));
 
-        activity.findViewById(R.id.btn_individual).performClick();
+        click(activity.findViewById(R.id.btn_individual));
         waitUntil(() -> !shownRows(activity).equals(business));
         List<String> individuals = shownRows(activity);
         System.out.println("Particulares: " + individuals);
