@@ -17,10 +17,10 @@ public class Utils {
      * stays.
      */
     public static void forceLocale(Context context, UserDTO user) {
-        if (user == null || user.getPais() == null || user.getPais().getLocale() == null) {
+        Locale locale = userLocale(user);
+        if (locale == null) {
             return;
         }
-        Locale locale = Locale.forLanguageTag(user.getPais().getLocale());
         Locale.setDefault(locale);
         Configuration configuration = context.getResources().getConfiguration();
         configuration.setLocale(locale);
@@ -32,11 +32,14 @@ public class Utils {
      * current default.
      */
     public static void addLocaleHeader(SessionUser sessionUser, RequestFacade request) {
-        UserDTO user = sessionUser.getUser(UserDTO.class);
-        Locale locale = Locale.getDefault();
-        if (user != null && user.getPais() != null && user.getPais().getLocale() != null) {
-            locale = Locale.forLanguageTag(user.getPais().getLocale());
+        Locale locale = userLocale(sessionUser.getUser(UserDTO.class));
+        request.addHeader("Accept-Language", (locale != null ? locale : Locale.getDefault()).toLanguageTag());
+    }
+
+    private static Locale userLocale(UserDTO user) {
+        if (user == null || user.getPais() == null || user.getPais().getLocale() == null) {
+            return null;
         }
-        request.addHeader("Accept-Language", locale.toLanguageTag());
+        return Locale.forLanguageTag(user.getPais().getLocale());
     }
 }
