@@ -109,8 +109,6 @@ def new_client(client_class):
         client = dict(body_object(body))
         check_name(client)
         client.update(id=max_id(STATE["clients"]) + 1, clientClass=client_class, countryId=country_id)
-        if not isinstance(client.get("segmentation"), dict):
-            client["segmentation"] = empty_segmentation()
         STATE["clients"].append(client)
         return client
     return handler
@@ -121,7 +119,7 @@ def update_client(client_class):
         body = body_object(body)
         client = find_client(body.get("id"), client_class)
         check_name(body)
-        segmentation = client["segmentation"]
+        segmentation = client.get("segmentation")
         client.update(body)
         client.update(id=body["id"], clientClass=client_class, countryId=country_id)
         if not isinstance(client.get("segmentation"), dict):

@@ -7,6 +7,7 @@ import java.lang.reflect.Method;
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import org.robolectric.internal.bytecode.Sandbox;
 
 /**
@@ -15,10 +16,22 @@ import org.robolectric.internal.bytecode.Sandbox;
  */
 public class StubServerRunner extends RobolectricTestRunner {
 
-    private Process server;
+    /**
+     * The stand-in server of the running test.
+     */
+    public static Process server;
 
     public StubServerRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
+    }
+
+    /**
+     * One class for the runner and the tests, so that a test reaches the running server.
+     */
+    @Override
+    protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+        return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+                .doNotAcquireClass(StubServerRunner.class).build();
     }
 
     @Override

@@ -53,6 +53,12 @@ public class ClientsBusinessFragment extends DataFragment {
     private Boolean isEditing;
 
     /**
+     * Schedules the search typed in the menu's search box; cancelled when the fragment is
+     * destroyed.
+     */
+    private Timer timer = new Timer();
+
+    /**
      * The argument is unboxed, so it must not be null. Arguments are attached only when it is
      * true; otherwise onCreate finds no bundle and falls back to not editing.
      */
@@ -105,7 +111,17 @@ public class ClientsBusinessFragment extends DataFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-
+        // Pull-to-refresh is enabled only while the first row sits exactly at the top, so a swipe
+        // mid-list scrolls instead of reloading.
+        lvClients.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+            @Override
+            public void onScrollChanged() {
+                View listChildAt = lvClients.getListChildAt(0);
+                if (listChildAt != null) {
+                    swipeRefreshLayout.setEnabled(lvClients.getFirstVisiblePosition() == 0 && listChildAt.getTop() == 0);
+                }
+            }
+        });
         return view;
     }
 
@@ -121,17 +137,6 @@ public class ClientsBusinessFragment extends DataFragment {
         lvClients.setAdapter(adapter);
         setRefreshing();
         setLoading(true);
-        // Pull-to-refresh is enabled only while the first row sits exactly at the top, so a swipe
-        // mid-list scrolls instead of reloading.
-        lvClients.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
-            @Override
-            public void onScrollChanged() {
-                View listChildAt = lvClients.getListChildAt(0);
-                if (listChildAt != null) {
-                    swipeRefreshLayout.setEnabled(listChildAt.getTop() == 0);
-                }
-            }
-        });
     }
 
     @Override
@@ -179,7 +184,6 @@ public class ClientsBusinessFragment extends DataFragment {
             // and schedules a new one, so only the text left unchanged for 1000 ms triggers a
             // load.
             private final long DELAY = 1000; // milliseconds
-            private Timer timer = new Timer();
 
             @Override
             public boolean onQueryTextSubmit(String query) {
@@ -207,6 +211,10 @@ public class ClientsBusinessFragment extends DataFragment {
                     timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
+                            // The fragment may have been detached while the timer was pending
+                            if (getActivity() == null) {
+                                return;
+                            }
                             // TimerTask runs on the timer's own thread; the adapter and list view
                             // must be touched on the UI thread.
                             ClientsBusinessFragment.this.getActivity().runOnUiThread(new Runnable() {
@@ -286,6 +294,12 @@ public class ClientsBusinessFragment extends DataFragment {
 
         stopRefreshing();
         setLoading(false);
+    }
+
+    @Override
+    public void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 
     public void updateData() {

@@ -26,6 +26,7 @@ import es.braratra.bebeyond.service.dto.ws.SegmentationDTO;
 import es.braratra.bebeyond.task.events.DMSAvailableEvent;
 import es.braratra.bebeyond.task.events.SegUpdatedEvent;
 import es.braratra.bebeyond.task.events.WsDismissDialogEvent;
+import es.braratra.bebeyond.task.events.WsFailureErrorEvent;
 import es.braratra.bebeyond.ui.activities.ClientDetailActivity;
 
 import java.util.ArrayList;
@@ -113,6 +114,10 @@ public class ClientsDetailSegmentationFragment extends BaseFragment {
             segmentation = (SegmentationDTO) getArguments().getSerializable(SEG_PARAM);
             // getLong returns 0 when the key is missing.
             clientId = getArguments().getLong(ID_PARAM);
+        }
+        // A client with no segmentation yet gets an empty one, which the choices below fill in.
+        if (segmentation == null) {
+            segmentation = new SegmentationDTO();
         }
     }
 
@@ -304,14 +309,15 @@ public class ClientsDetailSegmentationFragment extends BaseFragment {
     @Subscribe
     public void onSegUpdatedEvent(SegUpdatedEvent event) {
         bus.post(new WsDismissDialogEvent(""));
-        new MaterialDialog.Builder(getActivity())
-                .title(getResources().getString(R.string.information))
-                .content(getResources().getString(R.string.seg_updated))
-                .positiveText(getResources().getString(R.string.ok))
-                .show();
-        // The host is cast to ClientDetailActivity, so this fragment must live in that activity.
         // The null check covers an event that arrives after the fragment has detached.
         if(getActivity() != null) {
+            new MaterialDialog.Builder(getActivity())
+                    .title(getResources().getString(R.string.information))
+                    .content(getResources().getString(R.string.seg_updated))
+                    .positiveText(getResources().getString(R.string.ok))
+                    .show();
+            // The host is cast to ClientDetailActivity, so this fragment must live in that
+            // activity.
             ((ClientDetailActivity) getActivity()).setRefresh(true);
         }
     }
@@ -319,5 +325,13 @@ public class ClientsDetailSegmentationFragment extends BaseFragment {
     @Subscribe
     public void onWsDismissDialogEvent(WsDismissDialogEvent event) {
         progressDialog.dismiss();
+    }
+
+    @Subscribe
+    public void onResultFailure(WsFailureErrorEvent event) {
+        // A failed save must not leave the non-cancelable progress dialog open.
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
     }
 }

@@ -50,6 +50,9 @@ public class ClientsIndividualFragment extends DataFragment {
     // Set while a delayed search from typing is pending, so submit does not search again
     Boolean onclickSearchView = false;
 
+    // Schedules the search typed in the menu's search box; cancelled when the fragment is destroyed
+    private Timer timer = new Timer();
+
     public static ClientsIndividualFragment newInstance(Boolean isEditing) {
         ClientsIndividualFragment fragment = new ClientsIndividualFragment();
 
@@ -104,9 +107,9 @@ public class ClientsIndividualFragment extends DataFragment {
             public void onScrollChanged() {
                 View child = lvClients.getListChildAt(0);
                 if (child != null) {
-                    // Pull-to-refresh is enabled only while the first visible row sits flush with
-                    // the top, so scrolling up inside the list does not start a refresh.
-                    swipeRefreshLayout.setEnabled(child.getTop() == 0);
+                    // Pull-to-refresh is enabled only while the first row sits flush with the top,
+                    // so scrolling up inside the list does not start a refresh.
+                    swipeRefreshLayout.setEnabled(lvClients.getFirstVisiblePosition() == 0 && child.getTop() == 0);
                 }
             }
         });
@@ -151,7 +154,6 @@ public class ClientsIndividualFragment extends DataFragment {
         MenuItemCompat.setActionView(itemSearch, mSearchView);
 
         mSearchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
-            private Timer timer = new Timer();
             private final long DELAY = 1500; // milliseconds
 
             @Override
@@ -235,6 +237,12 @@ public class ClientsIndividualFragment extends DataFragment {
     public void onRefresh() {
         adapter = new ClientsListAdapter(getActivity(), 2, this, query, isEditing);
         lvClients.setAdapter(adapter);
+    }
+
+    @Override
+    public void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 
     @Subscribe

@@ -28,6 +28,7 @@ import es.braratra.bebeyond.service.dto.ws.BusinessDTO;
 import es.braratra.bebeyond.service.dto.ws.ClientDTO;
 import es.braratra.bebeyond.service.dto.ws.UserDTO;
 import es.braratra.bebeyond.task.events.ClientCreatedEvent;
+import es.braratra.bebeyond.task.events.SegUpdatedEvent;
 import es.braratra.bebeyond.ui.activities.ClientDetailActivity;
 import es.braratra.bebeyond.ui.activities.ClientsActivity;
 import es.braratra.bebeyond.ui.activities.CreateClientActivity;
@@ -36,6 +37,7 @@ import es.braratra.utils.SessionUser;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -106,6 +108,19 @@ public class ClientsScreensTest {
         fragment.item.collapseActionView();
         rowsOnceShown(all);
         assertEquals(View.GONE, fragment.tvEmpty.getVisibility());
+    }
+
+    @Test
+    public void leavingDuringTheSearchPauseSearchesNothing() {
+        List<Throwable> thrown = new CopyOnWriteArrayList<Throwable>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> thrown.add(error));
+        fragment.item.expandActionView();
+        ((SearchView) MenuItemCompat.getActionView(fragment.item)).setQuery("tal", false);
+        launcher.pause().stop().destroy();
+        long end = System.currentTimeMillis() + 1500;
+        waitUntil(() -> System.currentTimeMillis() > end);
+        Thread.setDefaultUncaughtExceptionHandler(null);
+        assertEquals(Collections.emptyList(), thrown);
     }
 
     @Test
@@ -195,5 +210,34 @@ public class ClientsScreensTest {
         assertEquals("2 etiquetas seleccionadas", ((TextView) reopened.findViewById(R.id.tv_label)).getText().toString());
         assertEquals("Página web", ((TextView) reopened.findViewById(R.id.tv_font)).getText().toString());
         assertEquals("Pyme", ((TextView) reopened.findViewById(R.id.tv_segment)).getText().toString());
+    }
+
+    @Test
+    public void aNewClientWithNoSegmentationGetsOne() {
+        BusinessDTO client = new BusinessDTO();
+        client.setName("Aaa Nueva");
+        Events events = new Events();
+        graph().get(ClientsDatasource.class).createClientBusiness(client, 34);
+        events.await(ClientCreatedEvent.class);
+        fragment.onRefresh();
+        waitUntil(() -> shownRows(launcher.get()).get(0).equals("Aaa Nueva"));
+
+        ClientDetailActivity detail = openClient(0);
+        waitUntil(() -> {
+            click(detail.findViewById(R.id.card_font));
+            return ShadowDialog.getLatestDialog() != null;
+        });
+        latestDialog().onItemSelected(latestDialog(), new View(detail), 1, null, false);
+        click(detail.findViewById(R.id.btn_save_seg));
+        assertEquals("Página web", events.await(SegUpdatedEvent.class).getResult().getFont().getName());
+    }
+
+    @Test
+    public void aFailedSaveClosesTheProgress() {
+        ClientDetailActivity detail = openClient(2);
+        StubServerRunner.server.destroy();
+        detail.findViewById(R.id.btn_save_seg).performClick();
+        MaterialDialog progress = latestDialog();
+        waitUntil(() -> !progress.isShowing());
     }
 }
