@@ -124,18 +124,6 @@ public class ClientsScreensTest {
     }
 
     @Test
-    public void pullToRefreshReloads() {
-        BusinessDTO client = new BusinessDTO();
-        client.setName("Aaa Nueva");
-        Events events = new Events();
-        graph().get(ClientsDatasource.class).createClientBusiness(client, 34);
-        events.await(ClientCreatedEvent.class);
-
-        fragment.onRefresh();
-        waitUntil(() -> shownRows(launcher.get()).get(0).equals("Aaa Nueva"));
-    }
-
-    @Test
     public void createClientAddsItToTheListAndShowsTheServersRefusal() {
         fragment.onOptionsItemSelected(new RoboMenuItem(R.id.item_create_client));
         Intent intent = shadowOf(launcher.get()).getNextStartedActivity();
@@ -213,7 +201,7 @@ public class ClientsScreensTest {
     }
 
     @Test
-    public void aNewClientWithNoSegmentationGetsOne() {
+    public void pullToRefreshShowsANewClientThatGetsASegmentation() {
         BusinessDTO client = new BusinessDTO();
         client.setName("Aaa Nueva");
         Events events = new Events();
