@@ -4,6 +4,7 @@ import android.util.Base64;
 
 import com.path.android.jobqueue.Params;
 
+import es.braratra.bebeyond.constants.Constants;
 import es.braratra.bebeyond.service.dto.ResponseDTO;
 import es.braratra.bebeyond.service.dto.base.ws.BbWsJob;
 import es.braratra.bebeyond.service.dto.ws.UserDTO;
@@ -62,7 +63,7 @@ public class UserUpdatePassJob extends BbWsJob<UserDTO> {
 
 		String encoded = userDTO.getMail() + ":" + SHA1.encript(newPass);
 		preferences.setPreferences(
-				"auth_token",
+				Constants.AUTH_TOKEN,
 				Base64.encodeToString(encoded.getBytes(), Base64.NO_WRAP));
 		bus.post(new UserUpdatePassEvent(response.getResponse()));
 	}

@@ -2,6 +2,7 @@ package es.braratra.bebeyond.service.restadapter.serializer;
 
 import android.text.TextUtils;
 
+import es.braratra.bebeyond.constants.Constants;
 import es.braratra.bebeyond.ui.util.Utils;
 import es.braratra.utils.PreferencesUtils;
 import es.braratra.utils.SessionUser;
@@ -30,12 +31,12 @@ public final class ApiHeaders implements RequestInterceptor {
 
 	@Override
 	public void intercept(RequestFacade request) {
-		String token = preferences.getPreferences("auth_token",
+		String token = preferences.getPreferences(Constants.AUTH_TOKEN,
 				String.class);
 		if(token != null && !TextUtils.isEmpty(token)){
 			request.addHeader("Authorization", "Basic " + token);
 			request.addHeader("X-API-key",
-					"YOUR_API_KEY");
+					Constants.API_KEY);
 			Utils.addLocaleHeader(sessionUser,request);
 		}
 		else{
