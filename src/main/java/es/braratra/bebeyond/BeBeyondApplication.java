@@ -83,7 +83,7 @@ public class BeBeyondApplication extends CoreApplication {
 
     @Override
     protected List<Object> getModules() {
-        return Arrays.asList((Object) new BebeyondModule(this));
+        return Arrays.asList(new BebeyondModule(this));
     }
 
 

@@ -231,8 +231,7 @@ public class ClientsDetailSegmentationFragment extends BaseFragment {
                 }
             }
         }
-        Integer[] selectedTags = tags.toArray(new Integer[tags.size()]);
-        return selectedTags;
+        return tags.toArray(new Integer[tags.size()]);
     }
 
     @Override
