@@ -16,12 +16,12 @@ import javax.inject.Singleton;
 public class ClientsDatasourceImpl extends Datasource implements ClientsDatasource {
 
     private ClientsCloudDatasource cloudDatasource;
-    private ClientsMockDatasource mockRoutesDatasource;
+    private ClientsMockDatasource mockDatasource;
 
 
-    public ClientsDatasourceImpl(ClientsCloudDatasource cloudRoutesDatasource, ClientsMockDatasource mockRoutesDatasource) {
-        cloudDatasource = cloudRoutesDatasource;
-        this.mockRoutesDatasource = mockRoutesDatasource;
+    public ClientsDatasourceImpl(ClientsCloudDatasource cloudDatasource, ClientsMockDatasource mockDatasource) {
+        this.cloudDatasource = cloudDatasource;
+        this.mockDatasource = mockDatasource;
         // policy 0: served from the cloud datasource
         setCachePolicy(0);
     }
@@ -170,11 +170,11 @@ public class ClientsDatasourceImpl extends Datasource implements ClientsDatasour
     }
 
     @Override
-    public void getActivity(Integer tipoActividad) {
+    public void getActivity(Integer clientType) {
         switch (getCachePolicy()) {
 
             case 0:
-                cloudDatasource.getActivity(tipoActividad);
+                cloudDatasource.getActivity(clientType);
                 break;
 
             default:

@@ -78,10 +78,10 @@ public interface ClientService {
 	public ResponseDTO<IndividualDTO> updateIndividual(@Body IndividualDTO individualDTO, @Path("idPais") Integer countryId);
 
 	@POST(SERVICE_NAMESPACE + "/altaClienteEmpresa/{idPais}")
-	public ResponseDTO<BusinessDTO> createBusiness(@Body BusinessDTO BusinessDTO, @Path("idPais") Integer countryId);
+	public ResponseDTO<BusinessDTO> createBusiness(@Body BusinessDTO businessDTO, @Path("idPais") Integer countryId);
 	
 	@POST(SERVICE_NAMESPACE + "/modificarClienteEmpresa/{idPais}")
-	public ResponseDTO<BusinessDTO> updateBusiness(@Body BusinessDTO BusinessDTO, @Path("idPais") Integer countryId);
+	public ResponseDTO<BusinessDTO> updateBusiness(@Body BusinessDTO businessDTO, @Path("idPais") Integer countryId);
 
 	@POST(SERVICE_NAMESPACE + "/modificarSegmentacion/{idCliente}")
 	public ResponseDTO<SegmentationDTO> updateSegmentation(@Body SegmentationDTO segmentationDTO,
