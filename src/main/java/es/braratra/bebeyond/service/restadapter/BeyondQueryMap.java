@@ -192,15 +192,15 @@ public class BeyondQueryMap {
 			return this;
 		}
 
-		/**
-		 * Unlike the other setters this returns nothing, so it has to be called as its own
-		 * statement, not inside a setter chain.
-		 */
 		public Integer getFilterType() {
 
 			return filterType;
 		}
 
+		/**
+		 * Unlike the other setters this returns nothing, so it has to be called as its own
+		 * statement, not inside a setter chain.
+		 */
 		public void setFilterType(Integer _filterType) {
 
 			this.filterType = _filterType;
